@@ -127,6 +127,7 @@ public class FesystemRequestor extends SorcerRequestor {
 				testSetup();
 				getInput();
 			}
+			frd.inp.readFile();
 			archiveInput();
 			buildContext();
 			buildTask();
@@ -224,7 +225,7 @@ public class FesystemRequestor extends SorcerRequestor {
 		frd.context.setInputArchiveURL(frd.inputArchiveURL);// Set the URL of the input archive
 		
 		// Set the output to archive or not
-		frd.context.setOutputArchive(new Boolean(getProperty("requstor.archiveOutput", "false").trim()
+		frd.context.setOutputArchive(new Boolean(getProperty("requestor.archiveOutput", "false").trim()
 				.toLowerCase().contains("true")));
 		
 		// If running in parametric mode, set path and URL to parameter table
@@ -272,6 +273,7 @@ public class FesystemRequestor extends SorcerRequestor {
 		}
 		
 		if (frd.guiData.run) {
+			frd.context.setOutputArchive(frd.guiData.archResults);
 			if (frd.guiData.mode == 1) {
 				// Parametric table name
 				String paramTableName = frd.guiData.paramTable.getName();
@@ -377,7 +379,7 @@ public class FesystemRequestor extends SorcerRequestor {
 		File resultsFolder = new File(frd.dataPath, "Results");
 		resultsFolder.mkdir();
 
-		if (frd.mode != 2) {// output not PGT
+		if (frd.mode != 2 && frd.guiData.mode != 1) {// output not PGT
 
 			// If the results are archived, then the results are moved from the
 			// remote machine to the Result's folder

@@ -137,14 +137,9 @@ public class ZeusInpBulkData implements Serializable {
         	int bi = 0;
         	int ei = 8;
         	int fid = ffid ;
-        	while ( ei <= value.length() ) {
-        		String fs = value.substring(bi, ei).trim();
-                card.fields.set(fid, fs);
-        		bi += 8; ei+= 8; fid += 1;
-        	}
-        	if ( bi < value.length() && ei > value.length() ) {
-        		ei = value.length();
-        		String fs = value.substring(bi, ei).trim();
+        	// each 8-character piece of value, then blanks over the old pieces left up to lfid
+        	while ( bi < value.length() || ( fid <= lfid && fid < card.fields.size() ) ) {
+        		String fs = bi < value.length() ? value.substring(bi, Math.min(ei, value.length())).trim() : "";
         		if (card.fields.size() <= fid) {
                     card.fields.add(fs);
                     card.fieldsPos.add(fid);
@@ -152,6 +147,7 @@ public class ZeusInpBulkData implements Serializable {
         		} else {
                     card.fields.set(fid, fs);
         		}
+        		bi += 8; ei+= 8; fid += 1;
             }
             updateCardLines(card);
         }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the sorcer.* service framework, which no registry serves: written from this
+ * project's callers, with the members they call and no more.
+ */
+package sorcer.core.context.node;
+
+public class ContextNodeException extends Exception {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the sorcer.* service framework, which no registry serves: written from this
+ * project's callers, with the members they call and no more.
+ */
+package sorcer.service;
+
+public class ContextException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public ContextException(String message) {
+		super(message);
+	}
+
+	public ContextException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
