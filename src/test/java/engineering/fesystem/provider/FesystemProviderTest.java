@@ -11,7 +11,6 @@ import java.io.File;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.Vector;
 
 import org.junit.After;
@@ -78,7 +77,7 @@ public class FesystemProviderTest {
 		URL[] modeFiles = out.getModeFileURLArray();
 		assertEquals(1, modeFiles.length);
 		assertTrue(modeFiles[0].getPath().endsWith("/MODE1.MOD"));
-		assertEquals(new File(out.getAnalysisDataDir()).toURI().toURL().getPath(), out.getAnalysisDataDirURL().getPath() + "/");
+		assertEquals(out.getAnalysisDataDir(), out.getAnalysisDataDirURL().getPath());
 	}
 
 	@Test

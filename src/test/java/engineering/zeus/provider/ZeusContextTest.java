@@ -10,6 +10,7 @@ import engineering.TestCase;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -27,7 +28,7 @@ public class ZeusContextTest {
 	public void inputArchiveIsDownloadedByUrlUnpackedAndRemoved() throws Exception {
 		File mode = new File(TestCase.data, "MODE1.MOD");
 		File archive = folder.newFile("input.jar");
-		GenericUtil.createArchive(new Vector<File>(java.util.List.of(mode)), archive);
+		GenericUtil.createArchive(new Vector<File>(List.of(mode)), archive);
 		ZeusContext context = new ZeusContext();
 		context.setInputArchiveURL(archive.toURI().toURL());
 
