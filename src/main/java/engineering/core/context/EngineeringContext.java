@@ -142,12 +142,12 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 
 	public Object getObjectValue(String stryContextPath) throws ContextException	{
 		// Absent paths and the placeholder both come back as null; any other stored object is
-		// returned unchanged. The placeholder test compares references, which matches the value
-		// stored at construction because Java interns identical string literals.
+		// returned unchanged. The placeholder test compares contents, so it also matches a
+		// placeholder that arrived in a serialized context, which is a string of its own.
 		Object obj = getValue(stryContextPath);
 		if(obj == null)
 			obj = null;
-		else if(obj == ":Empty")
+		else if(":Empty".equals(obj))
 			obj = null;
 		
 		return obj;
@@ -380,9 +380,9 @@ public class EngineeringContext<T> extends ServiceContext<T> {
  * @exception IOException
  */
 	public void downloadInputArchive(File inputArchive_File) throws ContextException, IOException, ContextNodeException {
-		// Compares by reference against the placeholder literal. While the leaf still holds it,
-		// nothing is downloaded and the target file is not created.
-		if(getValue(engineering_inputArchive_path) != ":Empty")	{
+		// Compares against the placeholder's contents. While the leaf still holds it, nothing is
+		// downloaded and the target file is not created.
+		if(!":Empty".equals(getValue(engineering_inputArchive_path)))	{
 			ContextNode cn = null;
 			cn = (ContextNode)getObjectValue(engineering_inputArchive_path);
 			// The ContextNode fetches the content of its URL into the given file.

@@ -101,11 +101,13 @@ public class FesystemRequestor extends SorcerRequestor {
 		SwingUtilities.invokeAndWait(gr);
     }
 	
-	// Windows that does the actual running and extracting results from operations
+	// Windows that does the actual running and extracting results from operations, once the window is closed
 	private WindowListener closeWindowMontior = new WindowAdapter() {
-    	public void windowDeactivated(WindowEvent e) {
+    	public void windowClosed(WindowEvent e) {
+			boolean ran = false;
 			try {
 				guiRun();
+				ran = true;
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			} catch (ContextException e1) {
@@ -117,6 +119,7 @@ public class FesystemRequestor extends SorcerRequestor {
 			} catch (ContextNodeException e1) {
 				e1.printStackTrace();
 			}
+			if (!ran) System.exit(1); // a failed analysis ends the program with a failure status
     	}
 	};
     
@@ -343,7 +346,7 @@ public class FesystemRequestor extends SorcerRequestor {
 			// Declare the task
 			frd.task = new NetTask("Run FESystem task", "Task to run FESystem",	method);
 		} catch (SignatureException e) {
-			e.printStackTrace();
+			throw new ContextException("Could not create the FESystem task", e);
 		}
 		frd.task.setAccess(frd.context.getccAccess());
 		frd.task.setFlow(frd.context.getccFlow());

@@ -572,22 +572,22 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
     }// </editor-fold>
 
     private void zeusInputFileButtonActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_zeusInputFileButtonActionPerformed
-        zeusInputFileChooser.showDialog(this, "Select File");
-        if(zeusInputFileChooser.getSelectedFile() != null && zeusInputFileChooser.getSelectedFile().exists()){
+        int choice = zeusInputFileChooser.showDialog(this, "Select File");
+        if(choice == javax.swing.JFileChooser.APPROVE_OPTION && zeusInputFileChooser.getSelectedFile() != null && zeusInputFileChooser.getSelectedFile().exists()){
             zeusInputFileTextField.setText(zeusInputFileChooser.getSelectedFile().getAbsolutePath());
         }
     }//GEN-LAST:event_zeusInputFileButtonActionPerformed
 
     private void manifestFileButtonActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_manifestFileButtonActionPerformed
-        manifestFileChooser.showDialog(this, "Select File");
-        if(manifestFileChooser.getSelectedFile() != null && manifestFileChooser.getSelectedFile().exists()){
+        int choice = manifestFileChooser.showDialog(this, "Select File");
+        if(choice == javax.swing.JFileChooser.APPROVE_OPTION && manifestFileChooser.getSelectedFile() != null && manifestFileChooser.getSelectedFile().exists()){
             manifestFileTextField.setText(manifestFileChooser.getSelectedFile().getAbsolutePath());
         }
     }//GEN-LAST:event_manifestFileButtonActionPerformed
 
     private void paramAnalTableButtonActionPerformed(java.awt.event.ActionEvent evt) {// GEN-FIRST:event_paramAnalTableButtonActionPerformed
-        paramAnalTableFileChooser.showDialog(this, "Select File");
-        if(paramAnalTableFileChooser.getSelectedFile() != null && paramAnalTableFileChooser.getSelectedFile().exists()){
+        int choice = paramAnalTableFileChooser.showDialog(this, "Select File");
+        if(choice == javax.swing.JFileChooser.APPROVE_OPTION && paramAnalTableFileChooser.getSelectedFile() != null && paramAnalTableFileChooser.getSelectedFile().exists()){
             paramAnalTableTextField.setText(paramAnalTableFileChooser.getSelectedFile().getAbsolutePath());
         }
     }//GEN-LAST:event_paramAnalTableButtonActionPerformed
@@ -655,7 +655,7 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
         frd.dataManifestFilePath = new File(manifestFileTextField.getText());
         frd.guiData.paramTable = new File(paramAnalTableTextField.getText());
         frd.guiData.run = true;
-        this.setVisible(false);
+        this.dispose(); // closing the window starts the run
 
     }//GEN-LAST:event_runButtonActionPerformed
 

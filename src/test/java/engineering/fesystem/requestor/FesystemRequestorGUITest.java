@@ -12,6 +12,7 @@ import java.io.File;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -60,12 +61,13 @@ public class FesystemRequestorGUITest {
 		SwingUtilities.invokeAndWait(() -> find(window, AbstractButton.class, b -> b.getText().equals(text)).doClick());
 	}
 
-	/** Presses Run and waits until the window has run the analysis and closed. */
+	/** Presses Run and waits until the window has closed and run the analysis. */
 	private void run() throws Exception {
 		click("Run");
 		long end = System.currentTimeMillis() + 60000;
 		while (window.isDisplayable() && System.currentTimeMillis() < end)
 			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {});
 	}
 
 	@Test
@@ -81,6 +83,21 @@ public class FesystemRequestorGUITest {
 		File results = new File(data, "Results");
 		assertEquals(0.6f, TestCase.valueOf(new File(results, "QHHS0101.DAT"), "MACH"), 1e-6);
 		assertTrue(new File(results, "wing.out").exists());
+	}
+
+	@Test
+	public void runStartsOnCloseWhateverWindowHasTheFocus() throws Exception {
+		TestCase.configure(data);
+		start();
+		click("Archive Results");
+		JFrame other = new JFrame("other");
+		SwingUtilities.invokeAndWait(() -> other.setVisible(true));
+		long end = System.currentTimeMillis() + 10000;
+		while (!other.isActive() && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		run();
+		SwingUtilities.invokeAndWait(other::dispose);
+		assertTrue(new File(data, "Results/QHHS0101.DAT").exists());
 	}
 
 	@Test

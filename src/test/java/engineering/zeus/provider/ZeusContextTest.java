@@ -3,11 +3,16 @@ package engineering.zeus.provider;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import engineering.TestCase;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -45,6 +50,18 @@ public class ZeusContextTest {
 		assertThrows(ContextException.class, () -> context.downloadAndUnpackOutputArchive(folder.getRoot()));
 		assertThrows(ContextException.class, () -> context.addAssociation("Zeus/state", "|zeus|int|state"));
 		assertThrows(ContextException.class, () -> context.addAssociation("Zeus/state", "state"));
+	}
+
+	@Test
+	public void unsetArchivesStayUnsetInASerializedContext() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(new ZeusContext());
+		}
+		ZeusContext context = (ZeusContext) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertNull(context.getInputArchiveURL());
+		assertNull(context.getOutputArchiveURL());
+		assertThrows(ContextException.class, () -> context.downloadAndUnpackInputArchive(folder.getRoot()));
 	}
 
 	@Test
