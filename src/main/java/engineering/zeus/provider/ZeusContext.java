@@ -252,7 +252,7 @@ public class ZeusContext extends EngineeringContext<Object> {
     /**
     *
     * Use this method to get the URL for the parametric table GENGAF.
-    * @return the URL of the parametric table GENGAF.
+    * @return the URL of the parametric table GENGAF, or null if it has not been set.
     * @throws ContextException .
     * @throws MalformedURLException .
     * @throws ContextNodeException .
@@ -261,7 +261,8 @@ public class ZeusContext extends EngineeringContext<Object> {
         URL paramTableGENGAF_URL = null;
         ContextNode paramTableGENGAF_cn = null;
             paramTableGENGAF_cn = (ContextNode) getObjectValue(zeus_paramTableGENGAF_path);
-            paramTableGENGAF_URL = paramTableGENGAF_cn.getURL();
+            if (paramTableGENGAF_cn != null)
+                paramTableGENGAF_URL = paramTableGENGAF_cn.getURL();
         return paramTableGENGAF_URL;
     }
 

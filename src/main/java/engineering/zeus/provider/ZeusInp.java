@@ -1,8 +1,10 @@
 package engineering.zeus.provider;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import sorcer.service.EvaluationException;
@@ -140,7 +142,7 @@ public class ZeusInp implements Serializable {
             try {
                 this.readFile();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new UncheckedIOException(e);
             }
         }
         return ec.getCPU();
@@ -347,6 +349,8 @@ public class ZeusInp implements Serializable {
     public void readFile() throws IOException {
         if (this.path != null && this.path.exists()) {
             this.lines = GenericUtil.getFileContents(path);
+        } else {
+            throw new FileNotFoundException("No ZEUS input file at " + this.path);
         }
         execStart = 0;
         String linei = null;

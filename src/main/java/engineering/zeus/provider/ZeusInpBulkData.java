@@ -64,7 +64,7 @@ public class ZeusInpBulkData implements Serializable {
 
         for (Integer i=0;i<this.bdl.length;i++) {
             if ( this.bdl[i].startsWith("$") ) {
-            } else if ( this.bdl[i].startsWith("+") || this.bdl[i].startsWith(" ") ) {
+            } else if ( this.bdl[i].startsWith("+") || this.bdl[i].startsWith(" ") || this.bdl[i].trim().isEmpty() ) {
             } else {
                 ZeusInpBulkDataCard card = new ZeusInpBulkDataCard(this.bdl,i);
                 if (this.cards.containsKey(card.fields.get(0))) {
@@ -126,6 +126,11 @@ public class ZeusInpBulkData implements Serializable {
     public void setCardField(String bdCard, Integer cid, Integer fid, String value) {
         ZeusInpBulkDataCard card = this.getCard(bdCard, cid);
         if ( card != null ) {
+            while ( card.fields.size() <= fid ) {      // a field past the card's end extends its last line
+                card.fieldsPos.add(card.fields.size());
+                card.fieldsLn.add(card.fieldsLn.get(card.fields.size() - 1));
+                card.fields.add("");
+            }
             card.fields.set(fid,value);
             updateCardLines(card);
         }

@@ -84,14 +84,18 @@ public class ZeusInpBulkDataCard implements Serializable {
 			// Then, this string:
 			// If the string contains the (+) -- raise endLine += 1, and if that line continues with that string -- continue
 			// endline will increase till next line doesnt contain the same line
-			if(bi == 72) {
+			if(bi >= 72) {                         // 80 when the continuation field is full
 				if(line.substring(72).startsWith("+")) {
 					String cont = line.substring(72).trim();         // continuation field
 					endLine ++;                                      // increase endLine to check -- !CAUTION
-					line = lines[endLine];                           // get next line
+					if(endLine < lines.length) line = lines[endLine]; // get next line
 					while((line.startsWith(cont)==false) && (endLine < lines.length) ) {
 						endLine ++;
 						if(endLine < lines.length) line = lines[endLine];
+					}
+					if(endLine == lines.length) {                    // no continuation line: the card ends here
+						endLine = fieldsLn.get(fieldsLn.size() - 1);
+						nnl = false;
 					}
 					// next iteration checks if another + field is present
 				}

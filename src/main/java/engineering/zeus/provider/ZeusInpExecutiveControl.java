@@ -174,7 +174,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 				String [] strBetEq  = ecl[i].split("=",2);
 				String [] strBetCom = strBetEq[1].split(",",2);
 				strBetCom[0] = femFileName;
-				strBetEq[1] = new String(strBetCom[0] + "," + strBetCom[1]);
+				strBetEq[1] = new String(strBetCom[0] + (strBetCom.length > 1 ? "," + strBetCom[1] : ""));
 				ecl[i] = new String(strBetEq[0] + "=" + strBetEq[1]);
 				return;
 			}

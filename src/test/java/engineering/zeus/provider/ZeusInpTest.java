@@ -1,10 +1,13 @@
 package engineering.zeus.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import engineering.TestCase;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +60,25 @@ public class ZeusInpTest {
 		back.writeFile();
 		assertEquals("gaf", read(file).getGAFDir());
 		assertEquals(0.9f, read(file).getMach(), 1e-6);
+	}
+
+	@Test
+	public void blankLinesAndFullWidthContinuationFieldsAreRead() throws Exception {
+		File file = new File(TestCase.copyTo(folder.getRoot()), "manav.inp");
+		String text = Files.readString(file.toPath());
+		// an 8-character continuation field fills the MKAEROZ line to column 80
+		Files.writeString(file.toPath(), text.replace("+MK     ", "+MKAEROZ").replace("       +MK\n", "       +MKAEROZ\n")
+				.replace("$ TRIM", "\n$ TRIM"));
+		ZeusInp inp = read(file);
+		assertEquals(0.8f, inp.getMach(), 1e-6);
+		assertEquals(0.1f, inp.getFreq(), 1e-6);
+		assertEquals(1.0f, inp.getQinf(), 1e-6);
+	}
+
+	@Test
+	public void aMissingFileIsNotRead() {
+		ZeusInp inp = new ZeusInp();
+		inp.setPath(new File(folder.getRoot(), "missing.inp"));
+		assertThrows(FileNotFoundException.class, inp::readFile);
 	}
 }
