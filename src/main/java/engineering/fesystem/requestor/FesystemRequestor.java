@@ -8,6 +8,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
@@ -94,7 +95,11 @@ public class FesystemRequestor extends SorcerRequestor {
 	
 	private void guiMode() throws ContextException, ContextNodeException, ExertionException, InterruptedException, InvocationTargetException, IOException, TransactionException{
 		defaultSetup();
-		getInput();
+		try {
+			getInput();
+		} catch (FileNotFoundException e) { // the window can still pick another input
+			logger.warning(e.getMessage());
+		}
 		frg = new FesystemRequestorGUI(frd);
 		frg.addWindowListener(closeWindowMontior); //Add a window listener to detect when window is closed
 		GuiRunner gr = new GuiRunner(frg);
