@@ -38,8 +38,12 @@ public class FesystemRequestorGUITest {
 		for (Frame frame : Frame.getFrames())
 			if (frame instanceof FesystemRequestorGUI && frame.isShowing())
 				window = (FesystemRequestorGUI) frame;
+		awaitActive(window);
+	}
+
+	private static void awaitActive(Frame frame) throws InterruptedException {
 		long end = System.currentTimeMillis() + 10000;
-		while (!window.isActive() && System.currentTimeMillis() < end)
+		while (!frame.isActive() && System.currentTimeMillis() < end)
 			Thread.sleep(50);
 	}
 
@@ -92,9 +96,7 @@ public class FesystemRequestorGUITest {
 		click("Archive Results");
 		JFrame other = new JFrame("other");
 		SwingUtilities.invokeAndWait(() -> other.setVisible(true));
-		long end = System.currentTimeMillis() + 10000;
-		while (!other.isActive() && System.currentTimeMillis() < end)
-			Thread.sleep(50);
+		awaitActive(other);
 		run();
 		SwingUtilities.invokeAndWait(other::dispose);
 		assertTrue(new File(data, "Results/QHHS0101.DAT").exists());
