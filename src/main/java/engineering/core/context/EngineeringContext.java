@@ -135,16 +135,16 @@ public class EngineeringContext<T> extends ServiceContext<T> {
  * A generic getter that works with all the engineering context values. It is used with paths
  * and will return null values if the object is ":Empty" or not present in the context.
  * <p>
- * @param stryContextPath Context path in the Context.
+ * @param strContextPath Context path in the Context.
  * @return The value of the path in the specific Context, or <code>null</code> if not found.
  * @exception ContextException
  */
 
-	public Object getObjectValue(String stryContextPath) throws ContextException	{
+	public Object getObjectValue(String strContextPath) throws ContextException	{
 		// Absent paths and the placeholder both come back as null; any other stored object is
 		// returned unchanged. The placeholder test compares contents, so it also matches a
 		// placeholder that arrived in a serialized context, which is a string of its own.
-		Object obj = getValue(stryContextPath);
+		Object obj = getValue(strContextPath);
 		if(obj == null)
 			obj = null;
 		else if(":Empty".equals(obj))
@@ -306,13 +306,13 @@ public class EngineeringContext<T> extends ServiceContext<T> {
  * A convenience method that marks the given path of this context as an output path.
  * The <i>cntxt</i> argument is not used.
  * <p>
- * @param myError_contextPath The path to be marked as output.
+ * @param strContextPath The path to be marked as output.
  * @exception ContextException
  */
-	public Context<?> markOutput(Context<?> cntxt, String myError_contextPath) throws ContextException {
+	public Context<?> markOutput(Context<?> cntxt, String strContextPath) throws ContextException {
 		// The string splits at its first separator into the association name cp and the value
 		// out||.
-		return this.addAssociation(myError_contextPath, "cp|out||");
+		return this.addAssociation(strContextPath, "cp|out||");
 	}	
 
     //============================================

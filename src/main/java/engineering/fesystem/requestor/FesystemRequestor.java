@@ -101,13 +101,13 @@ public class FesystemRequestor extends SorcerRequestor {
 			logger.warning(e.getMessage());
 		}
 		frg = new FesystemRequestorGUI(frd);
-		frg.addWindowListener(closeWindowMontior); //Add a window listener to detect when window is closed
+		frg.addWindowListener(closeWindowMonitor); //Add a window listener to detect when window is closed
 		GuiRunner gr = new GuiRunner(frg);
 		SwingUtilities.invokeAndWait(gr);
     }
 	
 	// Windows that does the actual running and extracting results from operations, once the window is closed
-	private WindowListener closeWindowMontior = new WindowAdapter() {
+	private WindowListener closeWindowMonitor = new WindowAdapter() {
     	public void windowClosed(WindowEvent e) {
 			boolean ran = false;
 			try {
@@ -255,7 +255,7 @@ public class FesystemRequestor extends SorcerRequestor {
 		}
 		
 		// Param Exec
-		if(getProperty("requestor.Param.Exec", "THEREAD").trim().contentEquals("SERVICE")) {
+		if(getProperty("requestor.Param.Exec", "THREAD").trim().contentEquals("SERVICE")) {
 			frd.context.setccParamExec(Modeling.ParType.SERVICE);
 		}
 		else{

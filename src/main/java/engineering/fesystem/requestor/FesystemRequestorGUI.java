@@ -20,7 +20,7 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
     private javax.swing.JRadioButton defaultModeRadioButton;
     private javax.swing.JLabel execLabel;
     private javax.swing.JPanel execPanel;
-    private javax.swing.JPanel mainfestFilePanel;
+    private javax.swing.JPanel manifestFilePanel;
     private javax.swing.JButton manifestFileButton;
     private javax.swing.JFileChooser manifestFileChooser;
     private javax.swing.JLabel manifestFileLabel;
@@ -85,7 +85,7 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
         zeusInputFileLabel = new javax.swing.JLabel();
         zeusInputFileButton = new javax.swing.JButton();
         zeusInputFileTextField = new javax.swing.JTextField();
-        mainfestFilePanel = new javax.swing.JPanel();
+        manifestFilePanel = new javax.swing.JPanel();
         manifestFileLabel = new javax.swing.JLabel();
         manifestFileButton = new javax.swing.JButton();
         manifestFileTextField = new javax.swing.JTextField();
@@ -172,27 +172,27 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
 
         manifestFileTextField.setText("FESystem_requestor_manifest.txt");
 
-        javax.swing.GroupLayout mainfestFilePanelLayout = new javax.swing.GroupLayout(mainfestFilePanel);
-        mainfestFilePanel.setLayout(mainfestFilePanelLayout);
-        mainfestFilePanelLayout.setHorizontalGroup(
-            mainfestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(mainfestFilePanelLayout.createSequentialGroup()
-                .addGroup(mainfestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                    .addGroup(mainfestFilePanelLayout.createSequentialGroup()
+        javax.swing.GroupLayout manifestFilePanelLayout = new javax.swing.GroupLayout(manifestFilePanel);
+        manifestFilePanel.setLayout(manifestFilePanelLayout);
+        manifestFilePanelLayout.setHorizontalGroup(
+            manifestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(manifestFilePanelLayout.createSequentialGroup()
+                .addGroup(manifestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addGroup(manifestFilePanelLayout.createSequentialGroup()
                         .addComponent(manifestFileLabel)
                         .addGap(0, 0, Short.MAX_VALUE))
-                    .addGroup(mainfestFilePanelLayout.createSequentialGroup()
+                    .addGroup(manifestFilePanelLayout.createSequentialGroup()
                         .addComponent(manifestFileButton)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(manifestFileTextField)))
                 .addGap(12, 12, 12))
         );
-        mainfestFilePanelLayout.setVerticalGroup(
-            mainfestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-            .addGroup(mainfestFilePanelLayout.createSequentialGroup()
+        manifestFilePanelLayout.setVerticalGroup(
+            manifestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGroup(manifestFilePanelLayout.createSequentialGroup()
                 .addComponent(manifestFileLabel)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addGroup(mainfestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
+                .addGroup(manifestFilePanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false)
                     .addComponent(manifestFileButton, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(manifestFileTextField))
                 .addGap(0, 12, Short.MAX_VALUE))
@@ -531,7 +531,7 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
         layout.setHorizontalGroup(
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addComponent(zeusInputFilePanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-            .addComponent(mainfestFilePanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(manifestFilePanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addComponent(paramAnalTablePanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(layout.createSequentialGroup()
                 .addComponent(controlContextPanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
@@ -550,7 +550,7 @@ public class FesystemRequestorGUI extends javax.swing.JFrame {
             .addGroup(layout.createSequentialGroup()
                 .addComponent(zeusInputFilePanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(mainfestFilePanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(manifestFilePanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(paramAnalTablePanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)

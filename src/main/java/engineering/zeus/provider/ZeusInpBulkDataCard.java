@@ -60,7 +60,7 @@ public class ZeusInpBulkDataCard implements Serializable {
 		while(nnl) {
 
 			int bi  = 0;                           // begin index
-			int ei  = 8;                           // eind index
+			int ei  = 8;                           // end index
 			int pos = 0;                           // field number in line
 
 			while(ei <= line.length()) {
