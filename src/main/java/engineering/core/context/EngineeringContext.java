@@ -145,9 +145,7 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 		// returned unchanged. The placeholder test compares contents, so it also matches a
 		// placeholder that arrived in a serialized context, which is a string of its own.
 		Object obj = getValue(strContextPath);
-		if(obj == null)
-			obj = null;
-		else if(":Empty".equals(obj))
+		if(":Empty".equals(obj))
 			obj = null;
 		
 		return obj;
@@ -171,8 +169,7 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 	public String getAnalysisHost() throws ContextException	{
 		// Reads the raw leaf without going through getObjectValue, so an unset host returns the
 		// placeholder string ":Empty" rather than null.
-		String strValue = (String)getValue(engineering_analysisHost_path);
-		return strValue;
+		return (String)getValue(engineering_analysisHost_path);
 	}
 	
     //============================================
@@ -236,8 +233,7 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 	public String getAnalysisDataDir() throws ContextException	{
 		// Like getAnalysisHost, this reads the raw leaf, so the placeholder string is returned
 		// when nothing was set.
-		String strValue = (String)getValue(engineering_analysisDataDir_path);
-		return strValue;
+		return (String)getValue(engineering_analysisDataDir_path);
 	}
 
  /**
@@ -265,8 +261,7 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 		if(!(object instanceof URL))
 			return null;
 
-		URL url = (URL)object;
-		return url;
+		return (URL)object;
 	}
 	
  /**
@@ -362,11 +357,10 @@ public class EngineeringContext<T> extends ServiceContext<T> {
  * @exception MalformedURLException
  */
 	public URL getInputArchiveURL() throws ContextException, MalformedURLException, ContextNodeException	{
-		ContextNode cn = null;
 		URL url = null;
 		// getObjectValue maps the construction placeholder to null, so an unset archive yields a
 		// null URL instead of a failed cast.
-		cn = (ContextNode)getObjectValue(engineering_inputArchive_path);
+		ContextNode cn = (ContextNode)getObjectValue(engineering_inputArchive_path);
 		if(cn != null)
 			url = cn.getURL();
 		return url;
@@ -383,8 +377,7 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 		// Compares against the placeholder's contents. While the leaf still holds it, nothing is
 		// downloaded and the target file is not created.
 		if(!":Empty".equals(getValue(engineering_inputArchive_path)))	{
-			ContextNode cn = null;
-			cn = (ContextNode)getObjectValue(engineering_inputArchive_path);
+			ContextNode cn = (ContextNode)getObjectValue(engineering_inputArchive_path);
 			// The ContextNode fetches the content of its URL into the given file.
 			cn.download(inputArchive_File);
 		}		
@@ -456,11 +449,10 @@ public class EngineeringContext<T> extends ServiceContext<T> {
  * @exception MalformedURLException
  */
 	public URL getOutputArchiveURL() throws ContextException, MalformedURLException, ContextNodeException {
-		ContextNode cn = null;
 		URL url = null;
 		// The placeholder maps to null through getObjectValue, so an unset output archive gives a
 		// null URL.
-		cn = (ContextNode)getObjectValue(engineering_outputArchive_path);
+		ContextNode cn = (ContextNode)getObjectValue(engineering_outputArchive_path);
 		if(cn != null)
 			url = cn.getURL();
 		return url;
@@ -476,9 +468,8 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 	public void downloadOutputArchive(File outputArchive_File) throws ContextException, IOException, ContextNodeException {
 		// Skips the download while the leaf holds a String, which covers the construction
 		// placeholder. A ContextNode stored by setOutputArchiveURL passes the check.
-		if(getValue(engineering_outputArchive_path).getClass() != new String().getClass())	{
-			ContextNode cn = null;
-			cn = (ContextNode)getObjectValue(engineering_outputArchive_path);
+		if(getValue(engineering_outputArchive_path).getClass() != String.class)	{
+			ContextNode cn = (ContextNode)getObjectValue(engineering_outputArchive_path);
 			cn.download(outputArchive_File);
 		}
 	}
@@ -529,8 +520,7 @@ public class EngineeringContext<T> extends ServiceContext<T> {
 	public Boolean getOutputArchive() throws ContextException	{
 		// There is no null mapping here, because the leaf starts as Boolean false and an unset
 		// flag therefore reads as false.
-		Boolean bValue = (Boolean)getValue(engineering_archiveOutput_path);
-		return bValue;
+		return (Boolean)getValue(engineering_archiveOutput_path);
 	}
 
 	

@@ -79,8 +79,7 @@ public class FesystemContext extends ZeusContext {
 	public Strategy.Access getccAccess() throws ContextException	{
 		// The cast matches the Strategy.Access default written in createEmptyLeaves and any value
 		// set through setccAccess.
-		Strategy.Access ccAccess = (Strategy.Access)getObjectValue(fesystem_ccAccess_path);
-		return ccAccess;
+		return (Strategy.Access)getObjectValue(fesystem_ccAccess_path);
 	}
 	
 	/**
@@ -101,8 +100,7 @@ public class FesystemContext extends ZeusContext {
 	public Strategy.Flow getccFlow() throws ContextException	{
 		// Both flow leaves hold Strategy.Flow values, so this getter and getccParamFlow use the
 		// same cast.
-		Strategy.Flow ccFlow = (Strategy.Flow)getObjectValue(fesystem_ccFlow_path);
-		return ccFlow;
+		return (Strategy.Flow)getObjectValue(fesystem_ccFlow_path);
 	}
 	
 	/**
@@ -122,8 +120,7 @@ public class FesystemContext extends ZeusContext {
 	 * @throws ContextException
 	 */
 	public Strategy.Flow getccParamFlow() throws ContextException	{
-		Strategy.Flow ccParamFlow = (Strategy.Flow)getObjectValue(fesystem_ccParamFlow_path);
-		return ccParamFlow;
+		return (Strategy.Flow)getObjectValue(fesystem_ccParamFlow_path);
 	}
 	
 	/**
@@ -144,8 +141,7 @@ public class FesystemContext extends ZeusContext {
 	 * @throws ContextException
 	 */
 	public Modeling.ParType getccParamExec() throws ContextException	{
-		Modeling.ParType ccParamExec = (Modeling.ParType)getObjectValue(fesystem_ccParamExec_path);
-		return ccParamExec;
+		return (Modeling.ParType)getObjectValue(fesystem_ccParamExec_path);
 	}
 	
 	/**

@@ -169,8 +169,7 @@ public class ZeusContext extends EngineeringContext<Object> {
     * @throws ContextException .
     */
     public ZeusInp getInputFile() throws ContextException {
-        ZeusInp inputFile = (ZeusInp) getObjectValue(zeus_inputFile_path);
-        return inputFile;
+        return (ZeusInp) getObjectValue(zeus_inputFile_path);
     }
 
     /**
@@ -208,8 +207,7 @@ public class ZeusContext extends EngineeringContext<Object> {
     * @throws ContextException .
     */
     public Integer getState() throws ContextException {
-        Integer state = (Integer) getObjectValue(zeus_state_path);
-        return state;
+        return (Integer) getObjectValue(zeus_state_path);
     }
 
     /**
@@ -259,10 +257,9 @@ public class ZeusContext extends EngineeringContext<Object> {
     */
     public URL getParamTableGENGAFURL() throws ContextException, MalformedURLException, ContextNodeException {
         URL paramTableGENGAF_URL = null;
-        ContextNode paramTableGENGAF_cn = null;
-            paramTableGENGAF_cn = (ContextNode) getObjectValue(zeus_paramTableGENGAF_path);
-            if (paramTableGENGAF_cn != null)
-                paramTableGENGAF_URL = paramTableGENGAF_cn.getURL();
+        ContextNode paramTableGENGAF_cn = (ContextNode) getObjectValue(zeus_paramTableGENGAF_path);
+        if (paramTableGENGAF_cn != null)
+            paramTableGENGAF_URL = paramTableGENGAF_cn.getURL();
         return paramTableGENGAF_URL;
     }
 
@@ -316,7 +313,6 @@ public class ZeusContext extends EngineeringContext<Object> {
     * @throws ContextException
     */
     public Integer getMode() throws ContextException {
-        Integer mode = (Integer) getObjectValue(zeus_requestorMode_path);
-        return mode;
+        return (Integer) getObjectValue(zeus_requestorMode_path);
     }
 }
