@@ -428,7 +428,7 @@ public class FesystemRequestor extends SorcerRequestor {
 
 					sb.append(".DAT");
 
-					String gafMatrixName = new String(sb.toString());
+					String gafMatrixName = sb.toString();
 					File gafMatrixFile = new File(resultsFolder,
 							gafMatrixName);
 					GenericUtil.download(gafMatrixURL, gafMatrixFile);

@@ -79,8 +79,6 @@ public class ZeusInp implements Serializable {
      * @throws EvaluationException
      */
 	public ZeusInp updateThis(VarList vl) throws EvaluationException, IOException {
-		boolean rhoupdated = false;
-		boolean uupdated = false;
 		for (int i = 0; i < vl.size(); i++) {
 			@SuppressWarnings("unchecked")
 			Var<Object> vari = (Var<Object>) vl.get(i);
@@ -97,10 +95,8 @@ public class ZeusInp implements Serializable {
 				setAlpha(vari.getValue());
 			} else if (vari.getName().matches("rhoinf")) {
                             setRhoinf(vari.getValue());
-                            rhoupdated=true;
 			} else if (vari.getName().matches("uinf")) {
                             setUinf(vari.getValue());
-                            uupdated=true;
 			} else if (vari.getName().matches("qinf")) {
 				setQinf(vari.getValue());
 			} else if (vari.getName().matches("gafFileName")) {
@@ -293,7 +289,7 @@ public class ZeusInp implements Serializable {
         Integer cid = 100;
         Integer ffid = 2;
         Integer lfid = 8;
-        return new String(bd.getCardField(bdCard, cid, ffid, lfid));
+        return bd.getCardField(bdCard, cid, ffid, lfid);
     }
 
     public void setGAFDir(String dirGAF) throws IOException {

@@ -60,7 +60,6 @@ public class ZeusInpBulkData implements Serializable {
             String key = is.next();
             System.out.println(String.format("%-10s| %-10d",key,this.numCards.get(key)));
         }
-        is = null;
 
         for (Integer i=0;i<this.bdl.length;i++) {
             if ( this.bdl[i].startsWith("$") ) {
@@ -108,15 +107,12 @@ public class ZeusInpBulkData implements Serializable {
 
     public String getCardField(String bdCard, Integer cid, Integer ffid, Integer lfid) {
     
-    	String str = null;
-    	
     	StringBuffer sb = new StringBuffer();
     	for(int fid = ffid; fid <= lfid; fid++){
     		String field = this.getCardField(bdCard, cid, fid);
     		if (field != null) sb.append(field);
     	}
-    	str = sb.toString();
-    	return str;
+    	return sb.toString();
 	}
     
     /**

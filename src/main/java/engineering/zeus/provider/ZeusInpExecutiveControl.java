@@ -152,20 +152,19 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setCPU(int cpu) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("CPU")) {
-				ecl[i] = new String("CPU " + cpu);
+				ecl[i] = "CPU " + cpu;
 				return;
 			}
 		}
 	}
 
 	String getFEM() {
-		String result = null;
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("ASSIGN FEM=")) {
 				return ecl[i].split("=",2)[1].split(",",2)[0].trim();
 			}
 		}
-		return result;
+		return null;
 	}
 
 	void setFEM(String femFileName) {
@@ -174,8 +173,8 @@ public class ZeusInpExecutiveControl implements Serializable {
 				String [] strBetEq  = ecl[i].split("=",2);
 				String [] strBetCom = strBetEq[1].split(",",2);
 				strBetCom[0] = femFileName;
-				strBetEq[1] = new String(strBetCom[0] + (strBetCom.length > 1 ? "," + strBetCom[1] : ""));
-				ecl[i] = new String(strBetEq[0] + "=" + strBetEq[1]);
+				strBetEq[1] = strBetCom[0] + (strBetCom.length > 1 ? "," + strBetCom[1] : "");
+				ecl[i] = strBetEq[0] + "=" + strBetEq[1];
 				return;
 			}
 		}
@@ -190,7 +189,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_PROBLEM_TYPE(String problem_TYPE) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$PROBLEM_TYPE")) {
-				ecl[i] = new String("$PROBLEM_TYPE " + problem_TYPE);
+				ecl[i] = "$PROBLEM_TYPE " + problem_TYPE;
 				return;
 			}
 		}
@@ -205,7 +204,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_ANALYSIS_TYPE(String analysis_TYPE) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$ANALYSIS_TYPE")) {
-				ecl[i] = new String("$ANALYSIS_TYPE " + analysis_TYPE);
+				ecl[i] = "$ANALYSIS_TYPE " + analysis_TYPE;
 				return;
 			}
 		}
@@ -220,7 +219,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_E_VAL(Float e_VAL) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$E_VAL")) {
-				ecl[i] = new String("$E_VAL " + e_VAL);
+				ecl[i] = "$E_VAL " + e_VAL;
 				return;
 			}
 		}
@@ -235,7 +234,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_NU_VAL(Float nu_VAL) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$NU_VAL")) {
-				ecl[i] = new String("$NU_VAL " + nu_VAL);
+				ecl[i] = "$NU_VAL " + nu_VAL;
 				return;
 			}
 		}
@@ -250,7 +249,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_TH_VAL(Float th_VAL) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$TH_VAL")) {
-				ecl[i] = new String("$TH_VAL " + th_VAL);
+				ecl[i] = "$TH_VAL " + th_VAL;
 				return;
 			}
 		}
@@ -265,7 +264,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_ALPHA_VAL(Float alpha_VAL) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$ALPHA_VAL")) {
-				ecl[i] = new String("$ALPHA_VAL " + alpha_VAL);
+				ecl[i] = "$ALPHA_VAL " + alpha_VAL;
 				return;
 			}
 		}
@@ -280,7 +279,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_RHO_VAL(Float rho_VAL) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$RHO_VAL")) {
-				ecl[i] = new String("$RHO_VAL " + rho_VAL);
+				ecl[i] = "$RHO_VAL " + rho_VAL;
 				return;
 			}
 		}
@@ -295,7 +294,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_RHO_INF(Float rho_INF) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$RHO_INF")) {
-				ecl[i] = new String("$RHO_INF " + rho_INF);
+				ecl[i] = "$RHO_INF " + rho_INF;
 				return;
 			}
 		}
@@ -310,7 +309,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_U_INF(Float u_INF) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$U_INF")) {
-				ecl[i] = new String("$U_INF " + u_INF);
+				ecl[i] = "$U_INF " + u_INF;
 				return;
 			}
 		}
@@ -325,7 +324,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_ALPHA_AOA(Float alpha_AOA) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$ALPHA_AOA")) {
-				ecl[i] = new String("$ALPHA_AOA " + alpha_AOA);
+				ecl[i] = "$ALPHA_AOA " + alpha_AOA;
 				return;
 			}
 		}
@@ -340,7 +339,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_MACH_INF(Float mach_INF) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$MACH_INF")) {
-				ecl[i] = new String("$MACH_INF " + mach_INF);
+				ecl[i] = "$MACH_INF " + mach_INF;
 				return;
 			}
 		}
@@ -355,7 +354,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_STATIC_N_ZEUS_ITERS(Integer static_N_ZEUS_ITERS) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$STATIC_N_ZEUS_ITERS")) {
-				ecl[i] = new String("$STATIC_N_ZEUS_ITERS " + static_N_ZEUS_ITERS);
+				ecl[i] = "$STATIC_N_ZEUS_ITERS " + static_N_ZEUS_ITERS;
 				return;
 			}
 		}
@@ -371,7 +370,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_MODAL_N_MODES_TO_CALCULATE(Integer modal_N_MODES_TO_CALCULATE) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$MODAL_N_MODES_TO_CALCULATE")) {
-				ecl[i] = new String("$MODAL_N_MODES_TO_CALCULATE " + modal_N_MODES_TO_CALCULATE);
+				ecl[i] = "$MODAL_N_MODES_TO_CALCULATE " + modal_N_MODES_TO_CALCULATE;
 				return;
 			}
 		}
@@ -387,7 +386,7 @@ public class ZeusInpExecutiveControl implements Serializable {
 	void setFESystem_MODAL_IF_UPDATE_ZEUS_MODE_FILE(Integer modal_IF_UPDATE_ZEUS_MODE_FILE) {
 		for(Integer i=0; i<ecl.length; i++) {
 			if(ecl[i].startsWith("$MODAL_IF_UPDATE_ZEUS_MODE_FILE")) {
-				ecl[i] = new String("$MODAL_IF_UPDATE_ZEUS_MODE_FILE " + modal_IF_UPDATE_ZEUS_MODE_FILE);
+				ecl[i] = "$MODAL_IF_UPDATE_ZEUS_MODE_FILE " + modal_IF_UPDATE_ZEUS_MODE_FILE;
 				return;
 			}
 		}
